@@ -157,7 +157,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                 finish();
                 break;
             case R.id.btnid_wazaif:
-                Intent in1 = new Intent(DashboardActivity.this, RadioWebView .class);
+                Intent in1 = new Intent(DashboardActivity.this, WebActivity.class);
+                in1.putExtra("url", getString(R.string.url_wazaif));
                 startActivity(in1);
                 overridePendingTransition(R.anim.slide_down, R.anim.slide_up);
                 displayInterstitial();
