@@ -62,6 +62,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 		txtEnglish = (TextView) findViewById(R.id.english_text);
 
 		txtUrdu = (TextView) findViewById(R.id.urdu_text);
+		txtUrdu.setText(ArabicUtilities.reshape(urdu));
         Typeface urduFont = Typeface.createFromAsset(context.getAssets(), "AL-MUSHAF.TTF");
         txtUrdu.setTypeface(urduFont);
 		txtMaly = (TextView) findViewById(R.id.maly_text);

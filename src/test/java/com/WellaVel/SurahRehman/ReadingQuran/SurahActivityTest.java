@@ -24,7 +24,6 @@ import com.WellaVel.Surah.Rehman.Manzil.Mp3.Quran.rahman.urdu.db.BookMark;
 import com.WellaVel.Surah.Rehman.Manzil.Mp3.Quran.rahman.urdu.db.BookMarkDBHandler;
 import com.WellaVel.Surah.Rehman.Manzil.Mp3.Quran.rahman.urdu.util.MyConstants;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,16 +42,13 @@ import java.util.List;
 public class SurahActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void registerSound() {
+    /** Opens the reader as the app does, with the recitation registered with the host. */
+    static SurahActivity open(String position) {
+        Context context = RuntimeEnvironment.getApplication();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                         + context.getPackageName() + "/" + R.raw.qari_basit_rehman),
                 new ShadowMediaPlayer.MediaInfo(160000, 0));
-    }
-
-    static SurahActivity open(String position) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SurahActivity.class)
-                .putExtra("curr_position", position);
+        Intent intent = new Intent(context, SurahActivity.class).putExtra("curr_position", position);
         return Robolectric.buildActivity(SurahActivity.class, intent).setup().get();
     }
 
