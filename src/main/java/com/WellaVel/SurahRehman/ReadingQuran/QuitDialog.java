@@ -33,6 +33,7 @@ public class QuitDialog extends Activity implements android.view.View.OnClickLis
 
 		rateit.setOnClickListener(this);
 		alreadyRated.setOnClickListener(this);
+		apps.setOnClickListener(this);
 
 	}
 
@@ -65,7 +66,6 @@ public class QuitDialog extends Activity implements android.view.View.OnClickLis
 
 			uri = Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Publisher");
 			Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(goToMarket);
 			try {
 				startActivity(goToMarket);
 			} catch (ActivityNotFoundException e) {
