@@ -112,6 +112,7 @@ public class SurahActivity extends Activity implements OnClickListener,OnItemCli
 		mPlayer = new MediaPlayer(); 
 		mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
+		mPlayer.release();
 		mPlayer = MediaPlayer.create(this, R.raw.qari_basit_rehman);
        
 		hndlrAyahTimer = new Handler();	
@@ -144,6 +145,12 @@ public class SurahActivity extends Activity implements OnClickListener,OnItemCli
 		}
 		
 		super.onPause();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// onPause drops the adapter; take back the one the list still shows.
+		adapterLesson = (SurahListAdapter)lstLesson.getAdapter();
 	}
 	@Override
 	protected void onDestroy() {
@@ -260,7 +267,7 @@ public class SurahActivity extends Activity implements OnClickListener,OnItemCli
 		updateAdapter(position);
 	}
 	public void updateAdapter(int position) {
-		// Any failure here is ignored, including a null adapter after onPause.
+		// Any failure here is ignored.
 		try	{
 			lstLesson.invalidateViews();
 			lstLesson.setSelection(position);

@@ -92,6 +92,7 @@ public class WebActivity extends Activity implements OnClickListener, CallBack {
             // "callBackData", so callers must read the matching key.
             returnIntent.putExtra("data", data);
             setResult(RESULT_OK, returnIntent);
+            StarProgressDialog.getInstanse().hideDialog();
             // Closing with RESULT_OK delivers the result to the caller.
             finish();
         }
@@ -102,6 +103,7 @@ public class WebActivity extends Activity implements OnClickListener, CallBack {
 
             returnIntent.putExtra("callBackData", data);
             setResult(RESULT_OK, returnIntent);
+            StarProgressDialog.getInstanse().hideDialog();
             finish();
         }
 

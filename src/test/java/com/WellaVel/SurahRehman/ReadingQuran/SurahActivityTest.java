@@ -1,5 +1,6 @@
 package com.WellaVel.SurahRehman.ReadingQuran;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -151,7 +152,7 @@ public class SurahActivityTest {
     }
 
     @Test
-    public void tapOnAnAyahMovesTheHighlightAndTheSoundThere() {
+    public void tapOnAnAyahMovesTheHighlightAndTheSoundThereAlsoAfterAPause() {
         SurahActivity activity = open("0");
         ListView list = activity.findViewById(R.id.lesson_list);
 
@@ -159,6 +160,11 @@ public class SurahActivityTest {
 
         assertTrue(highlighted(activity, 3));
         assertSoundAt(6000, activity);
+
+        getInstrumentation().callActivityOnPause(activity);
+        getInstrumentation().callActivityOnResume(activity);
+        list.performItemClick(null, 6, 6);
+        assertTrue(highlighted(activity, 6));
     }
 
     @Test

@@ -16,12 +16,12 @@ public class StarProgressDialog {
             try {
                 pDialog = ProgressDialog.show(context, "", "Loading please wait...",
                         true);
+                this.isShown = true;
             } catch (Exception ex) {
                 ex.printStackTrace();
                 System.out.println("StarProgressDialog on showDialog ERROR = "
                         + ex);
             }
-            this.isShown = true;
         }
     }
 
