@@ -61,7 +61,7 @@ public class SurahActivity extends Activity implements OnClickListener,OnItemCli
 	private Boolean isPlaying;
 	private Boolean isTranslation;
 	private Boolean isRepeat;
-	private int itemPoistion;
+	private int itemPosition;
 	private int timeStart;
 	private int timeEnd;
 
@@ -107,7 +107,7 @@ public class SurahActivity extends Activity implements OnClickListener,OnItemCli
 
 
 		// The extra must hold a decimal string; a missing or non-numeric value throws here.
-		itemPoistion = Integer.parseInt(getIntent().getStringExtra("curr_position"));
+		itemPosition = Integer.parseInt(getIntent().getStringExtra("curr_position"));
 		
 		mPlayer = new MediaPlayer(); 
 		mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -122,13 +122,13 @@ public class SurahActivity extends Activity implements OnClickListener,OnItemCli
 		initStateFromPreferencesSetting();
 		// Also sets isPlaying to true, which the timer and playback calls below read.
 		initializeData();
-		updateAyahTimer(itemPoistion);
-		playAudioSlice(Integer.parseInt(listPointers.get(itemPoistion)));
+		updateAyahTimer(itemPosition);
+		playAudioSlice(Integer.parseInt(listPointers.get(itemPosition)));
 		// Built without translation lists; reloadAdapter passes them once the translation box is
 		// toggled.
 		adapterLesson = new SurahListAdapter(this,R.layout.lesson_list_item,isTranslation,listAyahIndex,listArabic);
 		lstLesson.setAdapter(adapterLesson);
-		updateAdapter(itemPoistion);
+		updateAdapter(itemPosition);
 		
 	
 	}
@@ -173,7 +173,7 @@ public class SurahActivity extends Activity implements OnClickListener,OnItemCli
 				// Restarts from the beginning of the current ayah, not from where it was paused.
 				mPlayer.seekTo(timeStart);
 				mPlayer.start();				
-				updateAyahTimer(itemPoistion);
+				updateAyahTimer(itemPosition);
 			}
 			else {				
 				if(mPlayer.isPlaying()) {
@@ -184,7 +184,7 @@ public class SurahActivity extends Activity implements OnClickListener,OnItemCli
 		}
 		else if(buttonView == chkTranslation){
 			isTranslation = isChecked;
-			reloadAdapter(itemPoistion);
+			reloadAdapter(itemPosition);
 		}
 	}
 	
@@ -238,7 +238,7 @@ public class SurahActivity extends Activity implements OnClickListener,OnItemCli
 
 	@Override
  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		itemPoistion = position;
+		itemPosition = position;
 
 		updateAdapter(position);
 		updateAyahTimer(position);
@@ -251,7 +251,7 @@ public class SurahActivity extends Activity implements OnClickListener,OnItemCli
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {        	
 	
 
-		if(itemPoistion == position) {
+		if(itemPosition == position) {
 			showConfirmationDialog();
 		}
 		else {
@@ -284,19 +284,19 @@ public class SurahActivity extends Activity implements OnClickListener,OnItemCli
 			ad_counter++;
 			if(isRepeat) {
 				playAudioSlice(timeStart);
-				updateAyahTimer(itemPoistion);				
+				updateAyahTimer(itemPosition);				
 			}
 			else {				
-				if(itemPoistion < LIMIT_POSITION) {
-					itemPoistion++;
+				if(itemPosition < LIMIT_POSITION) {
+					itemPosition++;
 				}
 				else {
 					// finish() only schedules closing, so the highlight and timer below still run
 					// for the last position.
 					finish();
 				}
-				updateAdapter(itemPoistion);
-				updateAyahTimer(itemPoistion);
+				updateAdapter(itemPosition);
+				updateAyahTimer(itemPosition);
 			}
 		}
 	};
@@ -411,8 +411,8 @@ public class SurahActivity extends Activity implements OnClickListener,OnItemCli
 	public void addNewBookMark() {
 		// Bookmark name is the ayah index, a space, then the Arabic text. The position is stored
 		// as a string.
-		String valid_name = listAyahIndex.get(itemPoistion)+" "+listArabic.get(itemPoistion);        		
-		String valid_ayah_number = itemPoistion+"";
+		String valid_name = listAyahIndex.get(itemPosition)+" "+listArabic.get(itemPosition);        		
+		String valid_ayah_number = itemPosition+"";
 		valid_name = ArabicUtilities.reshape(valid_name);        		
 		dbHandler.Add_BookMark(new BookMark(valid_name,valid_ayah_number));
 		Toast.makeText(SurahActivity.this, R.string.msg_bookmark_added, Toast.LENGTH_SHORT).show();

@@ -39,7 +39,7 @@ public class WebActivity extends Activity implements OnClickListener, CallBack {
         //set our XML
         setContentView(R.layout.web_view);
         // required for showing progress bar
-        StarProgressDialog.getInstanse().showDialog(WebActivity.this);
+        StarProgressDialog.getInstance().showDialog(WebActivity.this);
         //get the url to load into WebView
         url = getIntent().getStringExtra("url");
         //set the client
@@ -74,12 +74,12 @@ public class WebActivity extends Activity implements OnClickListener, CallBack {
         // Event names match case-insensitively.
         if (methodName.equalsIgnoreCase("SHOW")) {
             // show loading dialog
-            StarProgressDialog.getInstanse().showDialog(WebActivity.this);
+            StarProgressDialog.getInstance().showDialog(WebActivity.this);
         }
 
         if (methodName.equalsIgnoreCase("HIDE")) {
             // hide loading dialog
-            StarProgressDialog.getInstanse().hideDialog();
+            StarProgressDialog.getInstance().hideDialog();
         }
 
         if (methodName.equalsIgnoreCase("LINKEDIN_DATA")) {
@@ -92,7 +92,7 @@ public class WebActivity extends Activity implements OnClickListener, CallBack {
             // "callBackData", so callers must read the matching key.
             returnIntent.putExtra("data", data);
             setResult(RESULT_OK, returnIntent);
-            StarProgressDialog.getInstanse().hideDialog();
+            StarProgressDialog.getInstance().hideDialog();
             // Closing with RESULT_OK delivers the result to the caller.
             finish();
         }
@@ -103,7 +103,7 @@ public class WebActivity extends Activity implements OnClickListener, CallBack {
 
             returnIntent.putExtra("callBackData", data);
             setResult(RESULT_OK, returnIntent);
-            StarProgressDialog.getInstanse().hideDialog();
+            StarProgressDialog.getInstance().hideDialog();
             finish();
         }
 

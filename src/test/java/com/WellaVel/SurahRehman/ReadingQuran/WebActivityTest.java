@@ -33,7 +33,7 @@ public class WebActivityTest {
     /** The progress dialog is one for the whole app: each test leaves it down. */
     @After
     public void hideProgress() {
-        StarProgressDialog.getInstanse().hideDialog();
+        StarProgressDialog.getInstance().hideDialog();
     }
 
     @Test

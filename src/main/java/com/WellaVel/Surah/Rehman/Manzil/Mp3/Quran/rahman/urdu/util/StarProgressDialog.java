@@ -33,7 +33,7 @@ public class StarProgressDialog {
         }
     }
 
-    public static StarProgressDialog getInstanse() {
+    public static StarProgressDialog getInstance() {
         if (instance == null) {
             instance = new StarProgressDialog();
         }
