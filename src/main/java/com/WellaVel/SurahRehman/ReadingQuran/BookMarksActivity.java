@@ -127,7 +127,7 @@ public class BookMarksActivity extends Activity implements AdapterView.OnItemLon
         // The ayah index goes as a String under "curr_position", the same key and type the
         // dashboard uses with "0".
         intent.putExtra("curr_position", dataListBookMarks.get(position).getAyahIndex());
-        startActivityForResult(intent,1000);
+        startActivityForResult(intent,MyConstants.AD_ON_FINISH);
     }
 
     public void deleteEntry(int index) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import com.WellaVel.Surah.Rehman.Manzil.Mp3.Quran.rahman.urdu.util.MyConstants;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.StartAppSDK;
@@ -168,8 +169,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                 intent = new Intent(DashboardActivity.this, SurahActivity.class);
                 // Passed as a String, matching the text ayah index stored for bookmarks.
                 intent.putExtra("curr_position", "0");
-                // Request code 1000, the same one BookMarksActivity uses.
-                startActivityForResult(intent, 1000);
+                // Request code AD_ON_FINISH, the same one BookMarksActivity uses.
+                startActivityForResult(intent, MyConstants.AD_ON_FINISH);
                 displayInterstitial();
                 break;
         }

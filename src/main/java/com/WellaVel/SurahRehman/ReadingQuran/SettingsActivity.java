@@ -16,6 +16,8 @@ import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.WellaVel.Surah.Rehman.Manzil.Mp3.Quran.rahman.urdu.util.MyConstants;
+
 /**
  * Preview screen for the per-language text colour, size and visibility, all kept in the
  * pref_settings preferences file.
@@ -270,15 +272,15 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 		// The picker learns which language to colour from the clr_text extra, numbered as in
 		// clrTxt.
 		intent.putExtra("clr_text", clrTxt);
-		startActivityForResult(intent, 600);
+		startActivityForResult(intent, MyConstants.CHANGE_COLOR);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Only result code 600 triggers a reload; the new colour is read back from pref_settings,
-		// not from data.
-		if (resultCode == 600) {
+		// Only the CHANGE_COLOR result triggers a reload; the new colour is read back from
+		// pref_settings, not from data.
+		if (resultCode == MyConstants.CHANGE_COLOR) {
 			textPreferences = getSharedPreferences("pref_settings", Context.MODE_PRIVATE);
 			switch (clrTxt) {
 				case 1:

@@ -2,6 +2,7 @@ package com.WellaVel.SurahRehman.ReadingQuran;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -366,7 +367,7 @@ public class SurahActivity extends Activity implements OnClickListener,OnItemCli
 	    return app_installed;
 	}
 	public void initStateFromPreferencesSetting() {
-		textPreferences = getSharedPreferences("pref_settings", 0);
+		textPreferences = getSharedPreferences("pref_settings", Context.MODE_PRIVATE);
 		// Every language defaults to shown when no setting was saved.
 		isEnglish = textPreferences.getBoolean("vsbl_english", true);
 		isUrdu = textPreferences.getBoolean("vsbl_urdu", true);

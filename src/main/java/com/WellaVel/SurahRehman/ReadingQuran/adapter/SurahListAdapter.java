@@ -162,7 +162,7 @@ public class SurahListAdapter extends ArrayAdapter<String> {
     }
 
     public void initStateFromPreferencesSetting(Context context) {
-        textPreferences = context.getSharedPreferences("pref_settings", 0);
+        textPreferences = context.getSharedPreferences("pref_settings", Context.MODE_PRIVATE);
         clrArabic = textPreferences.getInt("clr_arabic", Color.parseColor("#ffffff"));
         clrEnglish = textPreferences.getInt("clr_english", Color.parseColor("#36FF00"));
         clrUrdu = textPreferences.getInt("clr_urdu", Color.parseColor("#fbbb1a"));
