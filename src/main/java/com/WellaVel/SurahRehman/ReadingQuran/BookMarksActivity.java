@@ -73,11 +73,11 @@ public class BookMarksActivity extends Activity implements AdapterView.OnItemLon
         ArrayList<BookMark> bkm_array_from_db = dbBookMark.Get_BookMarks();
 
         for (int i = 0; i < bkm_array_from_db.size(); i++) {
-            int tidno = bkm_array_from_db.get(i).getId();
+            int id = bkm_array_from_db.get(i).getId();
             String name = bkm_array_from_db.get(i).getName();
             String ayahindex = bkm_array_from_db.get(i).getAyahIndex();
             BookMark myBKM = new BookMark();
-            myBKM.setId(tidno);
+            myBKM.setId(id);
             myBKM.setName(name);
             myBKM.setAyahIndex(ayahindex);
             dataListBookMarks.add(myBKM);
@@ -113,10 +113,9 @@ public class BookMarksActivity extends Activity implements AdapterView.OnItemLon
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-        final int index = position;
         // position indexes dataListBookMarks. Returning true consumes the press, so onItemClick
         // does not also fire.
-        showConfirmationDialog(index);
+        showConfirmationDialog(position);
 
         return true;
     }

@@ -89,9 +89,9 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
     public void onBackPressed() {
         // Back opens QuitDialog and finishes the dashboard.
         super.onBackPressed();
-        Intent goToMarket1 = new Intent(DashboardActivity.this,
+        Intent quitIntent = new Intent(DashboardActivity.this,
                 QuitDialog.class);
-        startActivity(goToMarket1);
+        startActivity(quitIntent);
         finish();
     }
 
@@ -138,29 +138,27 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                 break;
             case R.id.btnid_tafseer:
 
-                Intent in3 = new Intent(DashboardActivity.this, ProverbChapter.class);
+                Intent tafseerIntent = new Intent(DashboardActivity.this, ProverbChapter.class);
                 // Sent as "fpage": tafseer passes 18 and benefits passes 0.
-                int page = 18;
-                in3.putExtra("fpage", page);
-                startActivity(in3);
+                tafseerIntent.putExtra("fpage", 18);
+                startActivity(tafseerIntent);
                 overridePendingTransition(R.anim.slide_down, R.anim.slide_up);
                 displayInterstitial();
                 // Finishing means back from these screens does not return to this dashboard.
                 finish();
                 break;
             case R.id.btnid_benefits:
-                Intent in2 = new Intent(DashboardActivity.this, ProverbChapter.class);
-                int page2 = 0;
-                in2.putExtra("fpage", page2);
-                startActivity(in2);
+                Intent benefitsIntent = new Intent(DashboardActivity.this, ProverbChapter.class);
+                benefitsIntent.putExtra("fpage", 0);
+                startActivity(benefitsIntent);
                 overridePendingTransition(R.anim.slide_down, R.anim.slide_up);
                 displayInterstitial();
                 finish();
                 break;
             case R.id.btnid_wazaif:
-                Intent in1 = new Intent(DashboardActivity.this, WebActivity.class);
-                in1.putExtra("url", getString(R.string.url_wazaif));
-                startActivity(in1);
+                Intent wazaifIntent = new Intent(DashboardActivity.this, WebActivity.class);
+                wazaifIntent.putExtra("url", getString(R.string.url_wazaif));
+                startActivity(wazaifIntent);
                 overridePendingTransition(R.anim.slide_down, R.anim.slide_up);
                 displayInterstitial();
                 finish();

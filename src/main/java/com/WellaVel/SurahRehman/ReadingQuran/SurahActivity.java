@@ -352,13 +352,13 @@ public class SurahActivity extends Activity implements OnClickListener,OnItemCli
 			startActivity(goToMarket);
 		}
 	}
-	public boolean isInstalled(String uri) {
+	public boolean isInstalled(String pkg) {
 		PackageManager packageManager = getPackageManager();
 
 	    boolean app_installed = false;
 	    try {
 	           // Throws NameNotFoundException when the package is absent, which maps to false.
-	           packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+	           packageManager.getPackageInfo(pkg, PackageManager.GET_ACTIVITIES);
 	           app_installed = true;
 	    }
 	    catch (PackageManager.NameNotFoundException e) {
